@@ -8,6 +8,7 @@ import me.invis.collidablerewards.gui.LootsListGUI;
 import me.invis.collidablerewards.listener.AntiRewardManipulation;
 import me.invis.collidablerewards.listener.RightClickArmorStandClaim;
 import me.invis.collidablerewards.manager.Loot;
+import me.invis.collidablerewards.manager.LootsManager;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -54,5 +55,13 @@ public final class CollidableRewards extends JavaPlugin {
         // Removes every stand so none stay in the world after shutdown. spawnAllLoots creates
         // fresh ones on the next enable.
         CURRENT_LOOTS.forEach(((armorStand, loot) -> armorStand.remove()));
+    }
+
+    public static Map<ArmorStand, Loot> getCurrentLoots() {
+        return CURRENT_LOOTS;
+    }
+
+    public static CollidableRewards getInstance() {
+        return INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package me.invis.collidablerewards.listener;
 
 import me.invis.collidablerewards.CollidableRewards;
-import me.invis.collidablerewards.LootsManager;
 import me.invis.collidablerewards.manager.Loot;
+import me.invis.collidablerewards.manager.LootsManager;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.ArmorStand;
@@ -38,8 +38,8 @@ public class RightClickArmorStandClaim implements Listener {
             }.runTaskLater(CollidableRewards.INSTANCE, (long) (clickedLoot.getRespawnDelayInSeconds() * 20));
 
             //PLAY THE FUCKING SHIT.
-            armorStand.getWorld().playEffect(armorStand.getLocation().clone().add(0, 1, 0), clickedLoot.getEffect(), 1);
-            armorStand.getWorld().playSound(armorStand.getLocation().clone().add(0, 1, 0), clickedLoot.getSound(), (float) clickedLoot.getVolume(), (float) clickedLoot.getPitch());
+            if (clickedLoot.isEffectEnabled()) armorStand.getWorld().playEffect(armorStand.getLocation().clone().add(0, 1, 0), clickedLoot.getEffect(), 1);
+            if (clickedLoot.isSoundEnabled()) armorStand.getWorld().playSound(armorStand.getLocation().clone().add(0, 1, 0), clickedLoot.getSound(), (float) clickedLoot.getVolume(), (float) clickedLoot.getPitch());
 
             //WHEN ALL IS DONE, REMOVE IT OFF THE WORLD.
             armorStand.remove();
@@ -79,8 +79,8 @@ public class RightClickArmorStandClaim implements Listener {
             }.runTaskLater(CollidableRewards.INSTANCE, (long) (clickedLoot.getRespawnDelayInSeconds() * 20));
 
             //PLAY THE FUCKING SHIT.
-            armorStand.getWorld().playEffect(armorStand.getLocation().clone().add(0, 1, 0), clickedLoot.getEffect(), 1);
-            armorStand.getWorld().playSound(armorStand.getLocation().clone().add(0, 1, 0), clickedLoot.getSound(), (float) clickedLoot.getVolume(), (float) clickedLoot.getPitch());
+            if (clickedLoot.isEffectEnabled()) armorStand.getWorld().playEffect(armorStand.getLocation().clone().add(0, 1, 0), clickedLoot.getEffect(), 1);
+            if (clickedLoot.isSoundEnabled()) armorStand.getWorld().playSound(armorStand.getLocation().clone().add(0, 1, 0), clickedLoot.getSound(), (float) clickedLoot.getVolume(), (float) clickedLoot.getPitch());
 
             //WHEN ALL IS DONE, REMOVE IT OFF THE WORLD.
             armorStand.remove();

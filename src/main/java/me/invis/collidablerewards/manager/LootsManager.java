@@ -99,10 +99,12 @@ public class LootsManager {
 					}
 
 					//Does the collision also have an effect?
-					lootEntity.getWorld().playEffect(lootEntity.getLocation().clone().add(0, 1, 0), loot.getEffect(), 1);
+					if(loot.isEffectEnabled())
+						lootEntity.getWorld().playEffect(lootEntity.getLocation().clone().add(0, 1, 0), loot.getEffect(), 1);
 
 					//Also, the custom sound!
-					lootEntity.getWorld().playSound(lootEntity.getLocation().clone().add(0, 1, 0), loot.getSound(), (float) (loot.getVolume()), (float) (loot.getPitch()));
+					if(loot.isSoundEnabled())
+						lootEntity.getWorld().playSound(lootEntity.getLocation().clone().add(0, 1, 0), loot.getSound(), (float) (loot.getVolume()), (float) (loot.getPitch()));
 
 					//Get rid of the skull entity
 					lootEntity.remove();
