@@ -132,6 +132,9 @@ public class StandInServer {
             case "entities":
                 worlds.values().forEach(world -> world.entities.forEach(entity -> out.println(entity)));
                 break;
+            case "tasks":
+                out.println("scheduled tasks: " + tasks.size());
+                break;
             default:
                 Bukkit.dispatchCommand(console, line);
         }

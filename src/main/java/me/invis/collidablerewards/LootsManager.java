@@ -70,6 +70,10 @@ public class LootsManager {
                 public void run() {
                     // A period of 0 ticks runs this every tick. Each run adds the configured X/Y/Z
                     // to the head pose angles.
+                    if (lootEntity.isDead()) {
+                        cancel();
+                        return;
+                    }
                     lootEntity.setHeadPose(lootEntity.getHeadPose().add(loot.getXRotatingSet(), loot.getYRotatingSet(), loot.getZRotatingSet()));
                 }
             }.runTaskTimer(CollidableRewards.INSTANCE, 0L, 0L);
@@ -85,15 +89,17 @@ public class LootsManager {
                 // Only entities within 0.2 blocks of the stand count as touching it.
                 List<Entity> entities = lootEntity.getNearbyEntities(0.2, 0.2, 0.2);
 
-                // Once the stand has been picked up and removed, later runs stop here.
-                if (lootEntity.isDead())
+                // Once the stand has been picked up and removed, the timer cancels itself here.
+                if (lootEntity.isDead()) {
+                    cancel();
                     return;
+                }
 
                 if (entities.isEmpty())
                     return;
 
                 entities.forEach(entity -> {
-                    if (!(entity instanceof Player))
+                    if (!(entity instanceof Player) || lootEntity.isDead())
                         return;
 
                     Player player = ((Player) entity);
@@ -103,13 +109,15 @@ public class LootsManager {
 
                             @Override
                             public void run() {
-                                spawnLoot(loot);
+                                spawnLoot(ConfigGrabber.getLoot(CollidableRewards.CONFIG.getConfigurationSection("LOOTS." + loot.getName())));
                             }
                         }.runTaskLater(CollidableRewards.INSTANCE, (long) (loot.getRespawnDelayInSeconds() * 20L));
 
                     // The effect and sound play one block above the stand.
-                    lootEntity.getWorld().playEffect(lootEntity.getLocation().clone().add(0, 1, 0), loot.getEffect(), 1);
-                    lootEntity.getWorld().playSound(lootEntity.getLocation().clone().add(0, 1, 0), loot.getSound(), (float) loot.getVolume(), (float) loot.getPitch());
+                    if (loot.isEffectEnabled())
+                        lootEntity.getWorld().playEffect(lootEntity.getLocation().clone().add(0, 1, 0), loot.getEffect(), 1);
+                    if (loot.isSoundEnabled())
+                        lootEntity.getWorld().playSound(lootEntity.getLocation().clone().add(0, 1, 0), loot.getSound(), (float) loot.getVolume(), (float) loot.getPitch());
 
                     lootEntity.remove();
 

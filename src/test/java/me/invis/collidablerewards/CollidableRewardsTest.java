@@ -33,7 +33,7 @@ class CollidableRewardsTest {
             + "  B: {LOCATION: 'world:20.5:65:0.5', NAME: ' ', BLOCK: {TYPE: 57}, REWARDS: ['GOLD_INGOT:2', '/say <player> took B'],"
             + " PARTICLE: {ENABLED: false, TYPE: ENDER_SIGNAL}, SOUND: {ENABLED: false, TYPE: ORB_PICKUP}}\n"
             + "  C: {LOCATION: 'world:40.5:65:0.5', NAME: '&bC', BLOCK: {TYPE: Notch}, GIVE-ONLY-ONE-RANDOM-REWARD: true,"
-            + " REWARDS: ['EMERALD:1', 'DIAMOND:1', '/say <player> took C', '/give <player> 264 1'],"
+            + " RESPAWN: {ENABLED: true, DELAY: 0.05}, REWARDS: ['EMERALD:1', 'DIAMOND:1', '/say <player> took C', '/give <player> 264 1'],"
             + " PARTICLE: {ENABLED: false, TYPE: ENDER_SIGNAL}, SOUND: {ENABLED: true, TYPE: ORB_PICKUP, VOLUME: 1, PITCH: 2}}\n";
 
     @TempDir
@@ -82,6 +82,7 @@ class CollidableRewardsTest {
 
     @Test
     void walkingIntoLootCollectsItAndItRespawns() throws Exception {
+        int tasks = server.tasks.size();
         String collected = run("player Steve world 0.5 65 0.5", "tick 1", "inv Steve", "entities");
         assertTrue(collected.contains("[effect] MOBSPAWNER_FLAMES at world 0.5:66.0:0.5 data 1\n"
                 + "[sound] LEVEL_UP at world 0.5:66.0:0.5 volume 1.0 pitch 1.0\n"
@@ -90,6 +91,7 @@ class CollidableRewardsTest {
         assertFalse(collected.contains("armor stand at world 0.5:6"), collected);
         assertFalse(run("player Steve world 100 65 100", "tick 39", "entities").contains("named A"));
         assertTrue(run("tick 1", "entities").contains("named A"));
+        assertEquals(tasks, server.tasks.size());
     }
 
     @Test
@@ -146,6 +148,8 @@ class CollidableRewardsTest {
         String collected = run("player Steve world 40.5 65 0.5", "tick 1", "inv Steve");
         assertTrue(collected.contains("[server command] say Steve took C\n[server command] give Steve 264 1\n"));
         assertTrue(collected.endsWith("Steve's Inventory:\n  0: EMERALD x1\n") || collected.endsWith("Steve's Inventory:\n  0: DIAMOND x1\n"));
+        String respawned = run("tick 40", "inv Steve");
+        assertTrue(respawned.contains("EMERALD") && respawned.contains("DIAMOND"), respawned);
     }
 
     @Test

@@ -1,12 +1,12 @@
 package me.invis.collidablerewards.listener;
 
 import me.invis.collidablerewards.CollidableRewards;
+import me.invis.collidablerewards.config.ConfigGrabber;
 import me.invis.collidablerewards.manager.Loot;
 import me.invis.collidablerewards.manager.LootsManager;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.ArmorStand;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -33,7 +33,7 @@ public class RightClickArmorStandClaim implements Listener {
             if (clickedLoot.isRespawn()) new BukkitRunnable() {
                 @Override
                 public void run() {
-                    LootsManager.spawnLoot(clickedLoot);
+                    LootsManager.spawnLoot(ConfigGrabber.getLoot(CollidableRewards.CONFIG.getConfigurationSection("LOOTS." + clickedLoot.getName())));
                 }
             }.runTaskLater(CollidableRewards.INSTANCE, (long) (clickedLoot.getRespawnDelayInSeconds() * 20));
 
@@ -52,7 +52,10 @@ public class RightClickArmorStandClaim implements Listener {
             armorStand.getNearbyEntities(0, 0, 0).stream()
                     .filter(nearbyEnt -> nearbyEnt instanceof ArmorStand)
                     .filter(CollidableRewards.CURRENT_LOOTS::containsKey)
-                    .forEach(Entity::remove);
+                    .forEach(nearbyEnt -> {
+                        nearbyEnt.remove();
+                        CollidableRewards.CURRENT_LOOTS.remove(nearbyEnt);
+                    });
 
             //GIVE A GODDAM REWARD.
             player.getInventory().addItem(clickedLoot.getRewards().toArray(new ItemStack[0]));
@@ -74,7 +77,7 @@ public class RightClickArmorStandClaim implements Listener {
             if (clickedLoot.isRespawn()) new BukkitRunnable() {
                 @Override
                 public void run() {
-                    LootsManager.spawnLoot(clickedLoot);
+                    LootsManager.spawnLoot(ConfigGrabber.getLoot(CollidableRewards.CONFIG.getConfigurationSection("LOOTS." + clickedLoot.getName())));
                 }
             }.runTaskLater(CollidableRewards.INSTANCE, (long) (clickedLoot.getRespawnDelayInSeconds() * 20));
 
@@ -91,7 +94,10 @@ public class RightClickArmorStandClaim implements Listener {
             armorStand.getNearbyEntities(0, 0, 0).stream()
                     .filter(nearbyEnt -> nearbyEnt instanceof ArmorStand)
                     .filter(CollidableRewards.CURRENT_LOOTS::containsKey)
-                    .forEach(Entity::remove);
+                    .forEach(nearbyEnt -> {
+                        nearbyEnt.remove();
+                        CollidableRewards.CURRENT_LOOTS.remove(nearbyEnt);
+                    });
 
             //GIVE A GODDAM REWARD.
             player.getInventory().addItem(clickedLoot.getRewards().toArray(new ItemStack[0]));

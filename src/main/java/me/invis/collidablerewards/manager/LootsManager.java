@@ -60,6 +60,10 @@ public class LootsManager {
 			new BukkitRunnable(){
 				@Override
 				public void run() {
+					if(lootEntity.isDead()){
+						cancel();
+						return;
+					}
 					lootEntity.setHeadPose(lootEntity
 												   .getHeadPose()
 												   .add(loot.getXRotatingSet()
@@ -78,7 +82,9 @@ public class LootsManager {
 
 				List<Entity> entities = lootEntity.getNearbyEntities(0.2, 0.2, 0.2);
 
-				// Once the stand has been collected, every later run of this timer returns here.
+				// Once the stand has been collected or removed, the timer cancels itself here.
+				if(lootEntity.isDead())
+					cancel();
 				if(lootEntity.isDead() || entities.isEmpty())
 					return;
 
@@ -94,7 +100,7 @@ public class LootsManager {
 					if(loot.isRespawn()){
 						new BukkitRunnable(){
 							@Override
-							public void run() { spawnLoot(loot); }
+							public void run() { spawnLoot(ConfigGrabber.getLoot(CollidableRewards.CONFIG.getConfigurationSection("LOOTS." + loot.getName()))); }
 						}.runTaskLater(CollidableRewards.getInstance(), (long)(loot.getRespawnDelayInSeconds() * 20.0));
 					}
 

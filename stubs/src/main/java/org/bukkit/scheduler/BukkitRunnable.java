@@ -20,4 +20,8 @@ public abstract class BukkitRunnable implements Runnable {
         this.nextTick = StandInServer.current.tick + Math.max(1, delay);
         StandInServer.current.tasks.add(this);
     }
+
+    public void cancel() {
+        StandInServer.current.tasks.remove(this);
+    }
 }
