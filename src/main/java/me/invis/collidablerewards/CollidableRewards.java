@@ -54,7 +54,7 @@ public final class CollidableRewards extends JavaPlugin {
     public void onDisable() {
         // Removes every stand so none stay in the world after shutdown. spawnAllLoots creates
         // fresh ones on the next enable.
-        CURRENT_LOOTS.forEach(((armorStand, loot) -> armorStand.remove()));
+        CURRENT_LOOTS.forEach((armorStand, loot) -> armorStand.remove());
     }
 
     public static Map<ArmorStand, Loot> getCurrentLoots() {

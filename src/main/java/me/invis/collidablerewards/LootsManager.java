@@ -102,7 +102,7 @@ public class LootsManager {
                     if (!(entity instanceof Player) || lootEntity.isDead())
                         return;
 
-                    Player player = ((Player) entity);
+                    Player player = (Player) entity;
 
                     if (loot.isRespawn())
                         new BukkitRunnable() {

@@ -45,15 +45,13 @@ public class ConfigGrabber {
                     new ItemStack(Material.getMaterial(lootSection.getInt("BLOCK.TYPE")));
         } catch (IllegalArgumentException ex) {
             // Not a material: treat the value as the owner of a player head
-            ItemStack skullItem = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
+            skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 
-            SkullMeta skullMeta = (SkullMeta) skullItem.getItemMeta();
+            SkullMeta skullMeta = (SkullMeta) skull.getItemMeta();
 
             skullMeta.setOwner(lootSection.getString("BLOCK.TYPE"));
 
-            skullItem.setItemMeta(skullMeta);
-
-            skull = skullItem;
+            skull.setItemMeta(skullMeta);
         }
 
         ItemMeta skullMeta = skull.getItemMeta();
@@ -119,8 +117,7 @@ public class ConfigGrabber {
     public static List<Loot> getLoots() {
         return config.getConfigurationSection("LOOTS")
                 .getKeys(false).stream()
-                .map(lootSection -> {
-                    return getLoot(config.getConfigurationSection("LOOTS." + lootSection));
-                }).collect(Collectors.toList());
+                .map(lootName -> getLoot(config.getConfigurationSection("LOOTS." + lootName)))
+                .collect(Collectors.toList());
     }
 }

@@ -18,7 +18,7 @@ public class AntiRewardManipulation implements Listener {
         // Only armor stands are checked; other clicked entities pass untouched.
         if (event.getRightClicked() instanceof ArmorStand) {
             //YOU CANNOT MANIPULATE YOUR REWARD!
-            if (CollidableRewards.CURRENT_LOOTS.containsKey((ArmorStand) event.getRightClicked())) event.setCancelled(true);
+            if (CollidableRewards.CURRENT_LOOTS.containsKey(event.getRightClicked())) event.setCancelled(true);
         }
     }
     @EventHandler

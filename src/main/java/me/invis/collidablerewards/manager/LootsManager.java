@@ -110,7 +110,7 @@ public class LootsManager {
 
 					//Also, the custom sound!
 					if(loot.isSoundEnabled())
-						lootEntity.getWorld().playSound(lootEntity.getLocation().clone().add(0, 1, 0), loot.getSound(), (float) (loot.getVolume()), (float) (loot.getPitch()));
+						lootEntity.getWorld().playSound(lootEntity.getLocation().clone().add(0, 1, 0), loot.getSound(), (float) loot.getVolume(), (float) loot.getPitch());
 
 					//Get rid of the skull entity
 					lootEntity.remove();
