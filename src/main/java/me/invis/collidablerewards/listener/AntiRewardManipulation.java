@@ -14,7 +14,7 @@ import org.bukkit.event.player.PlayerInteractEntityEvent;
  */
 public class AntiRewardManipulation implements Listener {
     @EventHandler
-    private void onArmorStandManipulation(PlayerInteractEntityEvent event) {
+    private void onArmorStandRightClick(PlayerInteractEntityEvent event) {
         // Only armor stands are checked; other clicked entities pass untouched.
         if (event.getRightClicked() instanceof ArmorStand) {
             //YOU CANNOT MANIPULATE YOUR REWARD!

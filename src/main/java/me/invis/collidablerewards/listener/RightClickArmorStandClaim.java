@@ -66,7 +66,7 @@ public class RightClickArmorStandClaim implements Listener {
     }
 
     @EventHandler
-    private void onArmorStandManipulation(PlayerInteractEntityEvent event) {
+    private void onArmorStandRightClick(PlayerInteractEntityEvent event) {
         if (!(event.getRightClicked() instanceof ArmorStand)) return;
         final ArmorStand armorStand = (ArmorStand) event.getRightClicked();
         if (CollidableRewards.CURRENT_LOOTS.containsKey(armorStand)) {
